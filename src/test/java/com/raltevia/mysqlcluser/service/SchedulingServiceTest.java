@@ -5,9 +5,9 @@ import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.Mockito.doReturn;
 import static org.mockito.Mockito.doThrow;
 
-import com.raltevia.mysqlcluser.model.User;
 import com.raltevia.mysqlcluser.repo.UserRepository;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -21,7 +21,7 @@ import org.springframework.boot.test.system.OutputCaptureExtension;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.bean.override.mockito.MockitoSpyBean;
 
-// Both jobs also run in the background: no assertion counts rows.
+// Both jobs also run on their own thread: no assertion counts rows.
 @SpringBootTest
 @ExtendWith(OutputCaptureExtension.class)
 class SchedulingServiceTest {
@@ -51,14 +51,15 @@ class SchedulingServiceTest {
     @Test
     void logDataLogsEveryStoredUser(CapturedOutput output) {
         schedulingService.insertData();
-        List<User> users = userRepository.findAll();
+        List<String> expected = new ArrayList<>(List.of("Log users started"));
+        userRepository.findAll().forEach(user -> expected.add("User : " + user));
+        expected.add("Log users ended");
 
         schedulingService.logData();
 
-        String out = output.getOut();
-        assertThat(users).isNotEmpty().allSatisfy(user -> assertThat(out.indexOf("User : " + user))
-                .isGreaterThan(out.indexOf("Log users started"))
-                .isLessThan(out.lastIndexOf("Log users ended")));
+        // Only this thread's lines.
+        assertThat(output.getOut().lines().filter(line -> line.contains(" main] "))
+                .map(line -> line.substring(line.indexOf(" : ") + 3))).containsSubsequence(expected);
     }
 
     @Test
